@@ -1,0 +1,6 @@
+package cat.gencat.justicia.grp.model.ext;
+
+@lombok.Getter @lombok.Setter
+public class GrptbpersonesFisiques {
+	private Long idPersonaFisica;
+}

@@ -1,0 +1,4 @@
+package cat.gencat.justicia.grp.model.ext;
+
+public class Grpvwrequeriments extends Grptbrequeriments {
+}
