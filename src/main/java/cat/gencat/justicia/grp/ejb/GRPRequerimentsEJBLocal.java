@@ -64,9 +64,9 @@ public interface GRPRequerimentsEJBLocal extends EJBLocalObject {
     
     public void modificarDestinsXRequeriment (GrptbdestinsXRequeriment destiXReq);
     
-    public GrptbdestinsXRequeriment obtenirDetallDestiXRequeriment (String codi_desti, long requerimentId);
+    public GrptbdestinsXRequeriment obtenirDetallDestiXRequeriment (String codiDesti, long requerimentId);
     
-    public boolean existeixDestiXRequeriment (String codi_desti, long requerimentId);
+    public boolean existeixDestiXRequeriment (String codiDesti, long requerimentId);
     
     public void esborrarDestinsDeRequeriment (long requerimentId);
     
@@ -84,9 +84,9 @@ public interface GRPRequerimentsEJBLocal extends EJBLocalObject {
 
 	public long anularUltimTramitReq (Grptbrequeriments req) throws JusticiaBusinessException;
 	
-	public void anularDadesTramit(long tramId, int canvi) throws JusticiaBusinessException;
+	public void anularDadesTramit(long requerimentId, int canvi) throws JusticiaBusinessException;
 
-	public boolean existeixResolucioRequerimentDestiPositiva(long reqId, String resolDestiEspecialitzat);
+	public boolean existeixResolucioRequerimentDestiPositiva(long reqId, String codiDesti);
 	
 	public List obtenirFaxGrpvwentitatsExternes (Map criteris);
 	
@@ -100,22 +100,22 @@ public interface GRPRequerimentsEJBLocal extends EJBLocalObject {
 
 	public GrptbresolucionsRequeriment obtenirUltimaResolucioRequeriment(long requerimentId); 
 	
-	public GrptbresolucionsRequeriment obtenirResolucioRequeriment(long requerimentId);
+	public GrptbresolucionsRequeriment obtenirResolucioRequeriment(long resolucioId);
 	
-	public void modificarRequeriment(Grptbrequeriments req, boolean anular, String texteAnulacio) throws JusticiaBusinessException;  
+	public void modificarRequeriment(Grptbrequeriments req, boolean validarDades, String codiUsuari) throws JusticiaBusinessException;  
 
-	public Grptbreitineracions obtenirReitineracio (long reitinerancia);
+	public Grptbreitineracions obtenirReitineracio (long reitineracioId);
 	
 	public GrptbestatRequeriments obtenirEstatRequeriment (String codi);
 
 	public void anularPossiblesReitineracionsPendents (long requerimentId);
 	
-	public void altaResolucioRequeriment(GrptbresolucionsRequeriment resol, String estat) throws JusticiaBusinessException;
+	public void altaResolucioRequeriment(GrptbresolucionsRequeriment resol, String codiUsuari) throws JusticiaBusinessException;
 	
 	public void modificarRequerimentRecordatori(Grptbrequeriments recordatori) throws JusticiaBusinessException;	
 
 	// Control de duplicat en l'alta de requeriments
-	public boolean existeixRequerimentCoincident(Long entitatId, String tipusRequeriment, int anyProciment) throws JusticiaBusinessException;
+	public boolean existeixRequerimentCoincident(Long entitatId, String tipusRequeriment, int anyProcediment) throws JusticiaBusinessException;
 
 	public String obtenirDestiRequeriment(Long requerimentId, String idioma) throws JusticiaBusinessException;
 
@@ -140,8 +140,8 @@ public interface GRPRequerimentsEJBLocal extends EJBLocalObject {
     public GrptbentitatsRequeriment refrescarEntitatsRequeriment (GrptbentitatsRequeriment entitatPJ) throws JusticiaBusinessException;
 
     public Grptbrequeriments obtenirRequerimentAmbDescripcions (long idRequeriment) throws JusticiaBusinessException;
-    public void refrescarDadesComuns (Grptbrequeriments requeriment, String perfilSessio) throws JusticiaBusinessException;
+    public void refrescarDadesComuns (Grptbrequeriments requeriment, String idioma) throws JusticiaBusinessException;
     
-    public GrptbsolicitudsSignatura obtenirGrptbsolicitudsSignatura (long idReq) throws JusticiaBusinessException;
+    public GrptbsolicitudsSignatura obtenirGrptbsolicitudsSignatura (long solicitudId) throws JusticiaBusinessException;
     public boolean existeixRequeriment(long requerimentId);
 }
