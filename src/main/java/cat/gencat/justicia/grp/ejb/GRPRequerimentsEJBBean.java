@@ -201,9 +201,9 @@ public class GRPRequerimentsEJBBean
 		
 	}
 	
-	public boolean existeixRequerimentCoincident(Long idRequeriment,String codiIdioma,int idUnitat ) throws JusticiaBusinessException
+	public boolean existeixRequerimentCoincident(Long idEntitat,String idTipusRequeriment,int anyProcediment ) throws JusticiaBusinessException
 	{
-		return requerimentsBO.existeixRequerimentCoincident(idRequeriment, codiIdioma, idUnitat);
+		return requerimentsBO.existeixRequerimentCoincident(idEntitat, idTipusRequeriment, anyProcediment);
 	}
 	
 	public String obtenirTransformacioFonetica(String cadena)
@@ -360,7 +360,7 @@ public class GRPRequerimentsEJBBean
 		return null;
 	}
 	
-	public boolean isIdentical(EJBLocalObject arg0) throws EJBException {
+	public boolean isIdentical(EJBLocalObject obj) throws EJBException {
 		return false;
 	}
 	
