@@ -51,8 +51,7 @@ public class GRPRequerimentsEJBBean
 	extends AbstractStatelessSessionBean implements GRPRequerimentsEJBLocal {
 
 	/**
-	 * L'al·ludit identificador de classe (de la classe és utilitzat en cas que l'objecte 
-	 * ser Serialized) .
+	 * Identificador de versió de la classe, utilitzat en cas que l'objecte es serialitzi.
 	 */
 	private static final long serialVersionUID = 1L;
 	
